@@ -8,25 +8,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.evtetec.wsp.MainActivity;
 import com.evtetec.wsp.R;
-import com.evtetec.wsp.bean.DicData;
-import com.evtetec.wsp.bean.LevelData;
-import com.evtetec.wsp.bean.SentenceMaking;
 import com.evtetec.wsp.dialog.YSDialog;
 import com.evtetec.wsp.utils.DbUtils;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.util.List;
-
 import jonathanfinerty.once.Once;
-
-import org.litepal.LitePal;
 
 /**
  * Splash screen shown for at least 3 seconds. On first launch the privacy dialog must be accepted
@@ -114,91 +101,6 @@ public class SplashActivity extends AppCompatActivity {
             isCommplete=true;
             mHandler.sendEmptyMessage(1);
         }
-    }
-
-    /**
-     * Replaces every DicData row with the asset contents. Returns false only when the asset cannot
-     * be opened.
-     */
-    private boolean importEnglishWords(){
-        try {
-            //删除现有单词表
-            LitePal.deleteAll("DicData", "1=1");
-            String data = conventStreamToString(this.getAssets().open("EnglishWords.json"));
-            Gson gson = new Gson();
-            List<DicData> gsonList = gson.fromJson(data, new TypeToken<List<DicData>>() {}.getType());
-            for (int i = 0; i < gsonList.size(); i++) {
-                gsonList.get(i).save();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
-        return true;
-    }
-
-    private boolean importSentence(){
-        try {
-            //删除现有句子表
-            LitePal.deleteAll("SentenceMaking", "1=1");
-            String data = conventStreamToString(this.getAssets().open("sentence1.json"));
-            Gson gson = new Gson();
-            List<SentenceMaking> gsonList = gson.fromJson(data, new TypeToken<List<SentenceMaking>>() {}.getType());
-            for (int i = 0; i < gsonList.size(); i++) {
-                gsonList.get(i).save();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Creates one LevelData row for each of levels 1 to 10, each with zero progress. Every level
-     * needs at least one SentenceMaking row, because getLevelFirst reads the id of the first
-     * match.
-     */
-    private boolean initLevel(){
-        for (int j = 1; j <=10; j++) {
-            LevelData levelData=new LevelData();
-            levelData.setLevel(""+j);
-            levelData.setTotal(getLevelCount(j));
-            levelData.setNowprogress(0);
-            levelData.setSid(getLevelFirst(j));
-            levelData.save();
-        }
-        return true;
-    }
-    private int getLevelCount(int n){
-        return LitePal.where("level='"+n+"'").count(SentenceMaking.class);
-    }
-    private int getLevelFirst(int n){
-        return LitePal.where("level='"+n+"'").findFirst(SentenceMaking.class).getId();
-    }
-    /**
-     * 把流转换成String
-     */
-    public String conventStreamToString(InputStream is){
-        // Line breaks are dropped. A read error returns whatever text was read before it.
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
-        StringBuilder stringBuilder = new StringBuilder();
-        String line = null;
-        try{
-            while ((line = bufferedReader.readLine()) != null){
-                stringBuilder.append(line);
-            }
-        }catch (IOException e){
-            e.printStackTrace();
-        }finally {
-            try{
-                is.close();
-                bufferedReader.close();
-            }catch (IOException e){
-                e.printStackTrace();
-            }
-        }
-        return stringBuilder.toString();
     }
 
 }
