@@ -13,6 +13,7 @@ unpack() { # $1: the AAR, $2: where its classes go
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"
     done
+    [ "$2" = target/classes ] || return 0 # a test library's resources stay out of the app
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     local package
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
