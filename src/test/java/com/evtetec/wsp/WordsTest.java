@@ -24,6 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,11 +107,11 @@ public class WordsTest {
         View header = content.findViewById(R.id.content);
         List<String> verbs = column(list, false);
         List<String> sorted = new ArrayList<>(verbs);
-        java.util.Collections.sort(sorted);
+        Collections.sort(sorted);
         Drive.click(header.findViewById(R.id.text_verb));
         assertEquals(sorted, column(list, false));
         Drive.click(header.findViewById(R.id.text_verb));
-        java.util.Collections.reverse(sorted);
+        Collections.reverse(sorted);
         assertEquals(sorted, column(list, false));
         Drive.click(header.findViewById(R.id.text_type));
         assertEquals(Arrays.asList("AAA", "AAA", "AAA", "ABA", "ABA", "ABB", "ABB", "ABB", "ABC", "ABC", "ABC", "ABC"), column(list, true));

@@ -2,6 +2,7 @@ package com.evtetec.wsp.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ChoiceAndPassageTest {
         main = Drive.firstLaunch();
     }
 
-    private <T extends android.app.Activity> T openCard(int card) {
+    private <T extends Activity> T openCard(int card) {
         Drive.click(main.findViewById(card));
         return Drive.next(main);
     }

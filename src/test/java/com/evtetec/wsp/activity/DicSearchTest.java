@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtetec.wsp.Drive;
+import com.evtetec.wsp.MainActivity;
 import com.evtetec.wsp.R;
 import com.evtetec.wsp.bean.KingEnDicRequest;
 
@@ -18,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +63,7 @@ public class DicSearchTest {
 
     @Test
     public void lookUpShowsEntryAndPlaysPhonetic() throws Exception {
-        com.evtetec.wsp.MainActivity main = Drive.firstLaunch();
+        MainActivity main = Drive.firstLaunch();
         Drive.click(main.findViewById(R.id.home_card_dicsearch));
         DicSearchActivity dic = Drive.next(main);
         search(dic, "APPLE");
@@ -84,7 +86,7 @@ public class DicSearchTest {
 
     @Test
     public void formsLinesAndMissingWords() throws Exception {
-        DicSearchActivity dic = org.robolectric.Robolectric.buildActivity(DicSearchActivity.class).setup().get();
+        DicSearchActivity dic = Robolectric.buildActivity(DicSearchActivity.class).setup().get();
         search(dic, "go");
         assertEquals("vi.去;走;\nn.尝试;\n", text(dic.endicdetailTextWordParts));
         assertEquals("过去式：went\n过去式分词：gone\n现在分词：going\n第三人称单数：goes\n", text(dic.endicdetailTextWordExchange));

@@ -3,14 +3,17 @@ package com.evtetec.wsp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtetec.wsp.Constans;
 import com.evtetec.wsp.Drive;
 import com.evtetec.wsp.MainActivity;
 import com.evtetec.wsp.R;
@@ -37,7 +40,7 @@ public class SentenceGameTest {
 
     private SentenceMakingActivity open(String level) {
         return Robolectric.buildActivity(SentenceMakingActivity.class,
-                new android.content.Intent().putExtra("level", level)).setup().get();
+                new Intent().putExtra("level", level)).setup().get();
     }
 
     private static void tap(SentenceMakingActivity game, String word) {
@@ -70,7 +73,7 @@ public class SentenceGameTest {
     public void placeSentenceSaveProgressStepBackAndFinishLevel() {
         Drive.click(main.findViewById(R.id.home_card_startsentence));
         ActivityController<LevelSelectActivity> levels = Robolectric.buildActivity(LevelSelectActivity.class,
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+                shadowOf(main).getNextStartedActivity()).setup();
         RecyclerView rows = levels.get().findViewById(R.id.recylerView);
         Drive.wait(100);
         assertEquals(10, rows.getAdapter().getItemCount());
@@ -116,8 +119,8 @@ public class SentenceGameTest {
 
     @Test
     public void sentenceScreenCardOpensLevelChoice() {
-        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, new android.content.Intent()
-                .putExtra("fragmentid", com.evtetec.wsp.Constans.fragment_sentence)).setup().get();
+        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, new Intent()
+                .putExtra("fragmentid", Constans.fragment_sentence)).setup().get();
         Drive.click(content.findViewById(R.id.card_startgame));
         assertTrue(Drive.next(content) instanceof LevelSelectActivity);
     }
