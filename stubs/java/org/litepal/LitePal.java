@@ -136,13 +136,14 @@ public class LitePal {
         private <T> List<T> find(Class<T> modelClass, String limit) {
             List<T> list = new ArrayList<>();
             Field idField = idField(modelClass);
+            List<Field> columns = columns(modelClass);
             try (Cursor cursor = getDatabase().query(table(modelClass), null, mWhere, mArgs, null, null, mOrder, limit)) {
                 while (cursor.moveToNext()) {
                     T model = modelClass.getDeclaredConstructor().newInstance();
                     if (idField != null) {
                         idField.setInt(model, cursor.getInt(cursor.getColumnIndexOrThrow("id")));
                     }
-                    for (Field field : columns(modelClass)) {
+                    for (Field field : columns) {
                         int i = cursor.getColumnIndexOrThrow(field.getName());
                         field.set(model, field.getType() == int.class ? (Object) cursor.getInt(i) : cursor.getString(i));
                     }
