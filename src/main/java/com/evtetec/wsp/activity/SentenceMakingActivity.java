@@ -93,7 +93,9 @@ public class SentenceMakingActivity extends AppCompatActivity {
         mTimes = 0;
         setProgress();
         mOriginalList = new ArrayList<>();
-        mSentenceMaking = LitePal.where("id=" + mLevelData.getSid()).findFirst(SentenceMaking.class);
+        // A finished level's sid is one past its last sentence, so that sentence is shown again.
+        int sid = mLevelData.getNowprogress() < mLevelData.getTotal() ? mLevelData.getSid() : mLevelData.getSid() - 1;
+        mSentenceMaking = LitePal.where("id=" + sid).findFirst(SentenceMaking.class);
         String[] strings = mSentenceMaking.getEns().split(" ");
         for (int i = 0; i < strings.length; i++) {
             mOriginalList.add(strings[i]);
@@ -109,6 +111,10 @@ public class SentenceMakingActivity extends AppCompatActivity {
         mBottomAdapter.setOnItemClicklistener(new HolderRecyclerAdapter.OnItemClicklistener() {
             @Override
             public void onItemClick(View view, int position) {
+                // A finished sentence takes no more words, e.g. after its dialog is closed with Back.
+                if (mCurentList.size() == mOriginalList.size()) {
+                    return;
+                }
                 String word = mBottomAdapter.getListData().get(position);
                 if (word.equals(mOriginalList.get(mCurentList.size()))) {
                     mCurentList.add(word);
@@ -194,6 +200,7 @@ public class SentenceMakingActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_sentencemaking, menu);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -218,9 +225,12 @@ public class SentenceMakingActivity extends AppCompatActivity {
     }
 
     private void nextSentence() {
-        mLevelData.setNowprogress(mLevelData.getNowprogress() + 1);
-        mLevelData.setSid(mLevelData.getSid() + 1);
-        mLevelData.save();
+        // Progress stops at the total, so a finished level's sid stays one past its last sentence.
+        if (mLevelData.getNowprogress() < mLevelData.getTotal()) {
+            mLevelData.setNowprogress(mLevelData.getNowprogress() + 1);
+            mLevelData.setSid(mLevelData.getSid() + 1);
+            mLevelData.save();
+        }
         if (mLevelData.getNowprogress() < mLevelData.getTotal()) {
             loadSentence();
         } else {

@@ -139,15 +139,23 @@ public class SentenceGameTest {
     }
 
     @Test
-    public void lastLevelEndsTheGame() {
+    public void lastLevelEndsTheGameAndReopensOnItsLastSentence() {
         SentenceMakingActivity game = open("10");
         placeAll(game);
-        accept("本题已完成!");
+        dialog("本题已完成!").cancel();
+        tap(game, game.mOriginalList.get(0));
+        assertEquals(game.mOriginalList, game.mCurentList);
+        Drive.click(game.mBtnNext);
         placeAll(game);
         accept("本题已完成!");
         accept("本难度关卡全部完成!");
-        dialog("全部难度已完成!");
+        dialog("全部难度已完成!").dismiss();
+        Drive.click(game.mBtnNext);
         LevelData level = LitePal.where("level=?", "10").findFirst(LevelData.class);
         assertEquals(2, level.getNowprogress());
+
+        SentenceMakingActivity again = open("10");
+        assertEquals("难度:10 进度:2/2", title(again));
+        assertEquals(game.mSentenceMaking.getEns(), again.mSentenceMaking.getEns());
     }
 }
