@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -45,7 +46,7 @@ public class PrivacyTest {
     }
 
     @Test
-    public void loadErrorSwapsInErrorViewUntilCleanPage() {
+    public void loadErrorSwapsInErrorViewAndOtherSchemesGoToAnApp() {
         ContentActivity content = openPolicy(Robolectric.buildActivity(SplashActivity.class).setup().get());
         WebView webView = content.findViewById(R.id.webView);
         View error = content.findViewById(R.id.vError);
@@ -59,5 +60,8 @@ public class PrivacyTest {
         client.onPageStarted(webView, "file:///android_asset/ys.html", null);
         client.onPageFinished(webView, "file:///android_asset/ys.html");
         assertEquals(View.VISIBLE, webView.getVisibility());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
+        assertEquals(Uri.parse("mailto:help@example.com"), shadowOf(content).getNextStartedActivity().getData());
     }
 }

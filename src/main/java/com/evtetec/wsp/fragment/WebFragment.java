@@ -195,12 +195,13 @@ public class WebFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // URLs starting with "http" stay in the WebView. Other schemes go to an external
-                // app via ACTION_VIEW, and if none can start, the URL is consumed.
+                // app via ACTION_VIEW and are consumed, whether or not an app could start.
                 if (!url.startsWith("http")) {                                       //特殊scheme调起三方应用
                     try {
                         Intent thirdApp = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         thirdApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         getContext().startActivity(thirdApp);
+                        return true;
                     } catch (Exception e) {
                         return true;
                     }
