@@ -143,6 +143,7 @@ public class DicSearchActivity extends AppCompatActivity {
             // With no mp3 URL, the drawables are cleared so the label is not shown as playable.
             if (TextUtils.isEmpty(kingEnDicRequest.getSymbols().get(0).getPh_am_mp3())) {
                 endicdetailTextWordAm.setCompoundDrawables(null, null, null, null);
+                endicdetailTextWordAm.setOnClickListener(null);
             } else {
                 // The URL travels in the view tag, so the click listener reads it from the clicked
                 // view.
@@ -156,6 +157,7 @@ public class DicSearchActivity extends AppCompatActivity {
             }
             if (TextUtils.isEmpty(kingEnDicRequest.getSymbols().get(0).getPh_en_mp3())) {
                 endicdetailTextWordEn.setCompoundDrawables(null, null, null, null);
+                endicdetailTextWordEn.setOnClickListener(null);
             } else {
                 endicdetailTextWordEn.setTag(kingEnDicRequest.getSymbols().get(0).getPh_en_mp3());
                 endicdetailTextWordEn.setOnClickListener(new View.OnClickListener() {
@@ -208,20 +210,36 @@ public class DicSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * A new player is created on every tap. prepare() is synchronous, so the UI thread waits until
-     * the remote file has buffered before start().
+     * A new player is created on every tap, and the previous one is released. prepareAsync()
+     * buffers the remote file off the UI thread, and start() runs once it is prepared.
      */
     private void preparePlay(String url) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         try {
             // 设置数据源
             mMediaPlayer.setDataSource(url);
-            mMediaPlayer.prepare(); // 同步方法 缓冲
-            mMediaPlayer.start(); // 开始播放
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    mediaPlayer.start(); // 开始播放
+                }
+            });
+            mMediaPlayer.prepareAsync(); // 异步缓冲
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -65,7 +66,9 @@ public class DicSearchTest {
     public void lookUpShowsEntryAndPlaysPhonetic() throws Exception {
         MainActivity main = Drive.firstLaunch();
         Drive.click(main.findViewById(R.id.home_card_dicsearch));
-        DicSearchActivity dic = Drive.next(main);
+        ActivityController<DicSearchActivity> screen = Robolectric.buildActivity(DicSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        DicSearchActivity dic = screen.get();
         search(dic, "APPLE");
         assertEquals(View.VISIBLE, dic.layoutContent.getVisibility());
         assertEquals("apple", text(dic.endicdetailTextWordName));
@@ -82,6 +85,11 @@ public class DicSearchTest {
         assertEquals(1, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         assertEquals(DataSource.toDataSource(mp3), shadowOf(players.get(0)).getDataSource());
+        Drive.click(dic.endicdetailTextWordAm);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(1)).getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test
