@@ -140,6 +140,9 @@ public class SentenceChoiceActivity extends AppCompatActivity {
     }
 
     private void showNex() {
+        // Moves on only from the question answered, so a second tap or a button press within the
+        // delay skips none.
+        final int index = mCIndex;
         Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -147,7 +150,7 @@ public class SentenceChoiceActivity extends AppCompatActivity {
                 Toast.makeText(SentenceChoiceActivity.this, "恭喜,答对了!", Toast.LENGTH_SHORT).show();
                 mCardCh1.setBackgroundColor(Color.WHITE);
                 mCardCh2.setBackgroundColor(Color.WHITE);
-                if (mCIndex < mList.size()-1) {
+                if (index == mCIndex && mCIndex < mList.size()-1) {
                     mCIndex++;
                     App.getApp().saveInt("sentence_choice", mCIndex);
                     loadIndex(mCIndex);
