@@ -122,7 +122,7 @@ public class SentenceMakingActivity extends AppCompatActivity {
                         showSuccess();
                     }
                 } else {
-                    if (mTimes < 10) {
+                    if (mTimes < mMaxTimes) {
                         mTimes++;
                         setProgress();
                     } else {

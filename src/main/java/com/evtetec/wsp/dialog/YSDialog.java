@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.evtetec.wsp.Constans;
 import com.evtetec.wsp.R;
 import com.evtetec.wsp.activity.ContentActivity;
 
@@ -61,7 +62,7 @@ public class YSDialog extends Dialog{
                 Intent intent = new Intent(getContext(), ContentActivity.class);
                 intent.putExtra("url","file:///android_asset/ys.html");
                 intent.putExtra("title","隐私协议");
-                intent.putExtra("fragmentid",4);
+                intent.putExtra("fragmentid",Constans.fragment_web);
                 getContext().startActivity(intent);
             }
         });

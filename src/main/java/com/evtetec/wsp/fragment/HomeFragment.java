@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
+import com.evtetec.wsp.Constans;
 import com.evtetec.wsp.R;
 import com.evtetec.wsp.activity.ContentActivity;
 import com.evtetec.wsp.activity.DicSearchActivity;
@@ -71,10 +72,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // nothing when tapped.
         switch (v.getId()) {
             case R.id.home_card_searchword:
-                ContentActivity.ToActivity(getContext(), 2);
+                ContentActivity.ToActivity(getContext(), Constans.fragment_wordserach);
                 break;
             case R.id.home_card_irregularverbs:
-                ContentActivity.ToActivity(getContext(), 3);
+                ContentActivity.ToActivity(getContext(), Constans.fragment_irregularverbs);
                 break;
             // Opens the same level selection screen as the start card in SentenceFragment.
             case R.id.home_card_startsentence:

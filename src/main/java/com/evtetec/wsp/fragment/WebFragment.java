@@ -1,6 +1,7 @@
 package com.evtetec.wsp.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -167,8 +168,7 @@ public class WebFragment extends BaseFragment {
         mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 8 * 1024 * 1024 = 8,388,608 bytes, which is 8 MiB.
         mWebSettings.setAppCacheMaxSize(8 * 1024 * 1024L);
-        // Mode 0 is Context.MODE_PRIVATE, so the directory is private to the app.
-        mWebSettings.setDatabasePath(getContext().getDir("cache", 0).getPath());
+        mWebSettings.setDatabasePath(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         mWebSettings.setPluginState(WebSettings.PluginState.ON);//支持插件
 
 
