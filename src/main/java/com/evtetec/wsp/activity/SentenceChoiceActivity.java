@@ -143,8 +143,7 @@ public class SentenceChoiceActivity extends AppCompatActivity {
         // Moves on only from the question answered, so a second tap or a button press within the
         // delay skips none.
         final int index = mCIndex;
-        Handler handler=new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(SentenceChoiceActivity.this, "恭喜,答对了!", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evtetec.wsp.R;
 import com.evtetec.wsp.bean.DicData;
@@ -29,7 +28,6 @@ public class EnglishWordAdapter extends ViewHolderRecyclerAdapter<DicData> {
 
     @Override
     public void bindViewDatas(ViewHolder viewHolder, DicData dicData, int position) {
-        TextView textView=viewHolder.getConvertView().findViewById(R.id.text_word);
         // Grade must be non-null here. Rows with grade "sl" get a prefix, so "apple" shows as
         // "【六】apple".
         if(dicData.getGrade().equals("sl")) {

@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
      * Usable only once onCreateView has set mRootView.
      */
     public <T extends View> T findViewById(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
 

@@ -47,10 +47,10 @@ public class IrregularVerbsFragment extends BaseFragment {
 
     @Override
     public void initUI() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recylerView);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTextVerb = (TextView) findViewById(R.id.text_verb);
-        mTextType = (TextView) findViewById(R.id.text_type);
+        mRecyclerView = findViewById(R.id.recylerView);
+        mToolbar = findViewById(R.id.toolbar);
+        mTextVerb = findViewById(R.id.text_verb);
+        mTextType = findViewById(R.id.text_type);
 
         // The toolbar must be installed as the action bar before getSupportActionBar is used
         // below.

@@ -29,8 +29,8 @@ public class SentenceFragment  extends BaseFragment implements View.OnClickListe
     @Override
     public void initUI() {
 
-        mCardStartGame=(CardView) findViewById(R.id.card_startgame);
-        mToolbar=(Toolbar) findViewById(R.id.toolbar);
+        mCardStartGame=findViewById(R.id.card_startgame);
+        mToolbar=findViewById(R.id.toolbar);
 
         mCardStartGame.setOnClickListener(this);
 

@@ -65,10 +65,10 @@ public class WebFragment extends BaseFragment {
     @Override
     public void initUI() {
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        webView = (WebView) findViewById(R.id.webView);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        vError = (LinearLayout) findViewById(R.id.vError);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        toolbar = findViewById(R.id.toolbar);
+        vError = findViewById(R.id.vError);
 
         getSupportActivity().setSupportActionBar(toolbar);
         getSupportActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -97,7 +97,7 @@ public class WordSearchFragment extends BaseFragment implements CompoundButton.O
 
     }
 
-    private void searchWord(String                                                                                                                                                                                                                                                                                                      word) {
+    private void searchWord(String word) {
 
         String condition = "";
         String pattern = "";
