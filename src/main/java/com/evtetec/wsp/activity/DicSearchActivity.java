@@ -171,11 +171,11 @@ public class DicSearchActivity extends AppCompatActivity {
             // "n." with means ["苹果","苹果树"] gives "n.苹果;苹果树;\n".
             String parts = "";
             for (int i = 0; i < kingEnDicRequest.getSymbols().get(0).getParts().size(); i++) {
-                String part_name = "";
+                String means = "";
                 for (int i1 = 0; i1 < kingEnDicRequest.getSymbols().get(0).getParts().get(i).getMeans().size(); i1++) {
-                    part_name = part_name + kingEnDicRequest.getSymbols().get(0).getParts().get(i).getMeans().get(i1) + ";";
+                    means = means + kingEnDicRequest.getSymbols().get(0).getParts().get(i).getMeans().get(i1) + ";";
                 }
-                parts = parts + kingEnDicRequest.getSymbols().get(0).getParts().get(i).getPart() + part_name + "\n";
+                parts = parts + kingEnDicRequest.getSymbols().get(0).getParts().get(i).getPart() + means + "\n";
             }
             endicdetailTextWordParts.setText(parts);
             String exchange = "";

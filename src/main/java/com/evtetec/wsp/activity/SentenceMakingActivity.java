@@ -172,10 +172,10 @@ public class SentenceMakingActivity extends AppCompatActivity {
         new AlertDialog.Builder(this).setTitle("恭喜").setMessage("本难度关卡全部完成!").setPositiveButton("下一难度", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                int l = Integer.parseInt(mLevelData.getLevel());
-                if (l < 10) {
-                    l++;
-                    initLevelData("" + l);
+                int level = Integer.parseInt(mLevelData.getLevel());
+                if (level < 10) {
+                    level++;
+                    initLevelData("" + level);
                     loadSentence();
                 } else {
                     gameOver();
